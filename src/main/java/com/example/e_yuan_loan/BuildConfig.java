@@ -1,0 +1,5 @@
+package com.example.e_yuan_loan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,49 @@
+package com.example.e_yuan_loan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.example.e_yuan_loan.service.MessageService;
+import com.example.e_yuan_loan.uitl.sql.GesturePasswordTable;
+import com.example.e_yuan_loan.view.deblocking.GestureVerifyActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class WelcomeActivity extends Activity {
+	public static final String IF_FIRST_TIME_ACCESS = "IF_FIRST_TIME_ACCESS";
+	public static final String INFORMATION_FOR_USE = "INFORMATION_FOR_USE";
+	private Intent intent;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_welcome);
+		Intent intent = new Intent();
+		intent.setClass(this, MessageService.class);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Timer timer = new Timer();
+		TimerTask task = new TimerTask() {
+			@Override
+			public void run() {
+				intent = new Intent();
+				getSharedPreferences(INFORMATION_FOR_USE, MODE_PRIVATE).getBoolean(IF_FIRST_TIME_ACCESS, true);		
+				String gestturePassword = new GesturePasswordTable(WelcomeActivity.this).select();
+			 	if(gestturePassword==null){
+						intent.setClass(WelcomeActivity.this, MainActivity.class);
+			 	}else{		
+					intent.putExtra("Mark", "WelcomeActivity");
+					intent.setClass(WelcomeActivity.this, GestureVerifyActivity.class);
+			 	}
+				startActivity(intent);
+				finish();
+			}
+		};
+		timer.schedule(task, 20);
+	}
+}
