@@ -22,6 +22,7 @@ public class WelcomeActivity extends Activity {
 		setContentView(R.layout.activity_welcome);
 		Intent intent = new Intent();
 		intent.setClass(this, MessageService.class);
+		startService(intent);
 	}
 
 	@Override
@@ -32,10 +33,10 @@ public class WelcomeActivity extends Activity {
 			@Override
 			public void run() {
 				intent = new Intent();
-				getSharedPreferences(INFORMATION_FOR_USE, MODE_PRIVATE).getBoolean(IF_FIRST_TIME_ACCESS, true);		
+				boolean firstTime = getSharedPreferences(INFORMATION_FOR_USE, MODE_PRIVATE).getBoolean(IF_FIRST_TIME_ACCESS, true);		
 				String gestturePassword = new GesturePasswordTable(WelcomeActivity.this).select();
 			 	if(gestturePassword==null){
-						intent.setClass(WelcomeActivity.this, MainActivity.class);
+						intent.setClass(WelcomeActivity.this, firstTime ? WizardActivity.class : MainActivity.class);
 			 	}else{		
 					intent.putExtra("Mark", "WelcomeActivity");
 					intent.setClass(WelcomeActivity.this, GestureVerifyActivity.class);

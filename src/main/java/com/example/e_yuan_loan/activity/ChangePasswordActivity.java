@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
                     break;
             }
         } else {
-            Toast.makeText(ChangePasswordActivity.this, "两次密码输入一致", Toast.LENGTH_LONG).show();
+            Toast.makeText(ChangePasswordActivity.this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
         }
     }
 

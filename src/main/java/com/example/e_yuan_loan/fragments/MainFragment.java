@@ -104,7 +104,7 @@ public class MainFragment extends Activity
 			{
 				// Keeps the timer in step with manual swipes, so rotation continues from the page
 				// the user picked.
-				curronentltem = position;
+				curronentltem = position + 1;
 			}
 
 			@Override
@@ -215,9 +215,8 @@ public class MainFragment extends Activity
 		@Override
 		public void run()
 		{
-			// Resets once the counter passes the image count. With three images that happens when
-			// it reaches 4.
-			if (curronentltem > imageViews.size())
+			// Resets once the counter reaches the image count.
+			if (curronentltem >= imageViews.size())
 			{
 				curronentltem = 0;
 			}
