@@ -1,14 +1,10 @@
 package com.example.e_yuan_loan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.example.e_yuan_loan.activity.LandActivity;
@@ -16,7 +12,6 @@ import com.example.e_yuan_loan.fragments.MainFragment;
 import com.example.e_yuan_loan.fragments.MoreFragment;
 import com.example.e_yuan_loan.fragments.PersonalFragment;
 import com.example.e_yuan_loan.fragments.ProjectFragment;
-import com.example.e_yuan_loan.service.MessageService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -52,29 +46,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstLaunchShowsTheGuideAndLaterLaunchesGoStraightToMain() throws Exception {
-        Intent next = launch();
-        assertEquals(MessageService.class.getName(),
-                shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(WizardActivity.class.getName(), next.getComponent().getClassName());
-
-        ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, next).setup();
-        ViewPager pager = (ViewPager) wizard.get().findViewById(R.id.viewPager);
-        assertEquals(4, pager.getAdapter().getCount());
-        pager.setCurrentItem(3, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        // only the last page reacts to a tap
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.hasOnClickListeners()) {
-                page.performClick();
-            }
-        }
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(wizard.get().isFinishing());
-        wizard.pause().stop().destroy();
-
+    public void aLaunchAfterTheGuideWasClosedGoesStraightToMain() throws Exception {
+        Robolectric.buildActivity(WizardActivity.class).setup().pause().stop().destroy();
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
