@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
 
 /**
  * 图片工具类
@@ -15,19 +13,12 @@ public class ImgUtil {
 
 	//下载网络图片，下载不到返回null
 	public static Bitmap getUrlImage(String url){
-		Bitmap bitmap = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setReadTimeout(5000);
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
-			conn.disconnect();
-		} catch (Exception e) {
+			return new ImageDownloadTask().getBitmap(url, Integer.MAX_VALUE, false);
+		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		return bitmap;
 	}
 
 	//压缩头像：转成JPEG后按2的倍数缩小，直到宽高都不超过120像素
