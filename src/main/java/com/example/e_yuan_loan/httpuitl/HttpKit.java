@@ -213,8 +213,8 @@ public  class HttpKit {
 		   if( ref != null && TextUtils.isEmpty(ref) == false) {
 			   //假设返回结果
 			   String str = null;
-			    // This is the only getter whose returned text contains ref itself. It is spliced
-			    // in as given, right after the PAYMENT_PASSWORD key, so that part of the output
+			    // This is the only getter whose returned text contains ref itself. It goes in as
+			    // the quoted string value of the PAYMENT_PASSWORD key, so that part of the output
 			    // changes with each ref.
 			    str = "{"
 					+ "\"USER_NAME\":\"试运行账号\","
@@ -224,7 +224,7 @@ public  class HttpKit {
 					+ "\"ID_NAME\":\"\","
 					+ "\"ID_NUMBER\":\"\","
 					+ "\"HEAD_PATH\":\"http://www.loan-demo.example/themes/lymcd/v2/uploads/weixin.jpg\","
-					+ "\"PAYMENT_PASSWORD\":"+ref+ "\"\","
+					+ "\"PAYMENT_PASSWORD\":\""+ref+ "\","
 					+ "\"BANK_CARD\":\"\""
 			        + "}";
 			  return str;

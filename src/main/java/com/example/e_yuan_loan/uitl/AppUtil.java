@@ -16,8 +16,11 @@ public class AppUtil {
 		return name.substring(0, name.length() - 2) + "**";
 	}
 
-	//手机号中间四位用****遮住：13812345678 显示为 138****5678
+	//手机号中间四位用****遮住：13812345678 显示为 138****5678；不足7位的号码原样显示
 	public static String getEncryptionString(String phone){
+		if (phone.length() < 7) {
+			return phone;
+		}
 		return phone.substring(0, 3) + "****" + phone.substring(7);
 	}
 }

@@ -63,12 +63,13 @@ public class AccountScreensTest {
         assertEquals("账号或密码不正确！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        type(activity, R.id.land_edit_pass, "pw");
+        type(activity, R.id.land_edit_pass, "open sesame");
         activity.findViewById(R.id.land_button_land).performClick();
         TestSupport.waitFor(activity::isFinishing, 5000);
         LandTableMsg login = LandTable.instance(context).select();
         assertEquals("alice", login.getUser_account());
-        assertEquals("pw", login.getLogin_password());
+        assertEquals("open sesame", login.getLogin_password());
+        assertEquals("open sesame", user("alice").getPayment_password());
         assertEquals("试运行账号", user("alice").getUser_name());
         assertEquals("0", user("alice").getAccount_balance());
     }

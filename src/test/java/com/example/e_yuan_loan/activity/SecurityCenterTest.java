@@ -89,6 +89,15 @@ public class SecurityCenterTest {
         assertEquals(View.VISIBLE, phone.findViewById(R.id.mobilephone_Yes_).getVisibility());
         assertEquals(View.GONE, phone.findViewById(R.id.mobilephone_not_).getVisibility());
         assertEquals("138****5678", text(phone, R.id.mobilephone_phone_text));
+
+        // a number too short to mask is shown as it is
+        values.put("phone", "12345");
+        UserInformationsTable.instance(context).update("u1", values);
+        controller.pause().resume();
+        activity.findViewById(R.id.security_center_phone_authenticated).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        phone = Robolectric.buildActivity(MobilePhoneActivity.class, intent).setup().get();
+        assertEquals("12345", text(phone, R.id.mobilephone_phone_text));
     }
 
     @Test

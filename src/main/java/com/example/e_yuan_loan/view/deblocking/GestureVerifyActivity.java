@@ -50,4 +50,14 @@ public class GestureVerifyActivity extends Activity {
 		}));
 	}
 
+	//守护应用时（BaseActivity）返回键只把应用退到后台，手势正确前不解锁
+	@Override
+	public void onBackPressed() {
+		if ("BaseActivity".equals(mMark)) {
+			moveTaskToBack(true);
+		} else {
+			super.onBackPressed();
+		}
+	}
+
 }

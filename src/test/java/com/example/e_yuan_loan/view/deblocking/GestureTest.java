@@ -108,12 +108,20 @@ public class GestureTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(verify.isFinishing());
 
-        // from the lock: back to the screen left
+        // from the lock: Back leaves the app locked, the right gesture goes back to the screen left
         new GesturePasswordTable(app).add("678");
         Intent fromLock = new Intent(app, GestureVerifyActivity.class).putExtra("Mark", "BaseActivity");
         verify = Robolectric.buildActivity(GestureVerifyActivity.class, fromLock).setup().get();
+        verify.onBackPressed();
+        assertTrue(shadowOf(verify).isTaskMovedToBack());
+        assertFalse(verify.isFinishing());
         draw(verify, "678");
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(verify.isFinishing());
+
+        // from More, Back still closes the screen
+        verify = Robolectric.buildActivity(GestureVerifyActivity.class, fromMore).setup().get();
+        verify.onBackPressed();
         assertTrue(verify.isFinishing());
     }
 
