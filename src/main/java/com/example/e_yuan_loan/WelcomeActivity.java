@@ -28,7 +28,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -43,6 +43,8 @@ public class WelcomeActivity extends Activity {
 			 	}
 				startActivity(intent);
 				finish();
+				// One shot: ends the timer's thread as well.
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 20);

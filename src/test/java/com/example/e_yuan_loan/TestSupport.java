@@ -1,10 +1,13 @@
 package com.example.e_yuan_loan;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.example.e_yuan_loan.uitl.MySQLite;
 import com.example.e_yuan_loan.uitl.sql.GesturePasswordTable;
@@ -15,6 +18,11 @@ import com.example.e_yuan_loan.uitl.sql.UserInformationsTable;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /** Shared steps of the tests: a fresh database per test, waiting for background work, a login. */
 public final class TestSupport {
@@ -45,6 +53,24 @@ public final class TestSupport {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Waits until the background parts of the AsyncTasks started so far have ended, without
+     * running the main looper: their results are posted but not yet delivered.
+     */
+    public static void finishBackgroundWork() throws Exception {
+        FutureTask<Void> last = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(10, TimeUnit.SECONDS);
+    }
+
+    /** Fails unless stored is the salted PBKDF2 hash ("salt$hash") of the password. */
+    public static void assertHashOf(String password, String stored) throws Exception {
+        String[] parts = stored.split("\\$");
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                password.toCharArray(), Base64.decode(parts[0], Base64.NO_WRAP), 10000, 256)).getEncoded();
+        assertEquals(stored, parts[0] + "$" + Base64.encodeToString(hash, Base64.NO_WRAP));
     }
 
     /** Stores a login row and a user row for the account, as LandActivity does after a login. */

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.example.e_yuan_loan.R;
 import com.example.e_yuan_loan.httpuitl.HttpKit;
+import com.example.e_yuan_loan.uitl.AppUtil;
 import com.example.e_yuan_loan.uitl.sql.UserInformationsMsg;
 import com.example.e_yuan_loan.uitl.sql.UserInformationsTable;
 import com.example.e_yuan_loan.view.CountDownButtonHelper;
@@ -96,6 +97,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
 			if (mName.equals(getIntent().getStringExtra("name"))) {
 				if (!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mNumber)
 						&& !TextUtils.isEmpty(mPassword)
+						&& mPassword.equals(mPassword_)
 						&& !TextUtils.isEmpty(mPhone)
 						&& !TextUtils.isEmpty(mCode)) {
 					new BankCardAsk().execute();
@@ -158,12 +160,16 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
 							getIntent().getStringExtra("user"));
 					// 仅在尚未设置支付密码时保存
 					if (TextUtils.isEmpty(msg.getPayment_password())) {
-						values.put("payment_password", mPassword_);
+						values.put("payment_password", AppUtil.getPasswordHash(mPassword_));
 					}
 					UserInformationsTable.instance(BankCardActivity.this)
 							.update(getIntent().getStringExtra("user"), values);
 					finish();
 				}
+			} else if (mMark.equals("rigistation_button_code")) {
+				// The code was not sent: the buttons come back so that the user can try again.
+				rigistation_button_code.setText("发送验证码");
+				bank_card_button.setEnabled(true);
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.example.e_yuan_loan.R;
 import com.example.e_yuan_loan.httpuitl.HttpKit;
+import com.example.e_yuan_loan.uitl.AppUtil;
 import com.example.e_yuan_loan.uitl.sql.LandTable;
 import com.example.e_yuan_loan.uitl.sql.UserInformationsTable;
 import com.example.e_yuan_loan.view.SildingFinishLayout;
@@ -115,7 +116,7 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
             if (!TextUtils.isEmpty(result)) {
                 if (mark.equals("Confirm_payment_password")) {
                     ContentValues values = new ContentValues();
-                    values.put("payment_password",mNewPass);
+                    values.put("payment_password",AppUtil.getPasswordHash(mNewPass));
                     UserInformationsTable.instance(ChangePasswordActivity.this).update(getIntent().getStringExtra("user"), values);
                     finish();
                 } else if (mark.equals("Confirm_Login_password")) {

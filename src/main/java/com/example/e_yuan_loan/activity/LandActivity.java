@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.example.e_yuan_loan.R;
 import com.example.e_yuan_loan.httpuitl.HttpKit;
+import com.example.e_yuan_loan.uitl.AppUtil;
 import com.example.e_yuan_loan.uitl.E_yuand_JSON;
 import com.example.e_yuan_loan.uitl.sql.LandTable;
 import com.example.e_yuan_loan.uitl.sql.UserInformationsTable;
@@ -126,7 +127,7 @@ public class LandActivity extends Activity implements View.OnClickListener {
                 values.put("id_name",result.get("ID_NAME").toString());
                 values.put("id_number",result.get("ID_NUMBER").toString());
                 values.put("head_path",result.get("HEAD_PATH").toString());
-                values.put("payment_password",result.get("PAYMENT_PASSWORD").toString());
+                values.put("payment_password",AppUtil.getPasswordHash(result.get("PAYMENT_PASSWORD").toString()));
                 values.put("bank_card",result.get("BANK_CARD").toString());
                 /** 将用户信息添加进数据库 */
                 UserInformationsTable.instance(LandActivity.this).add(values);

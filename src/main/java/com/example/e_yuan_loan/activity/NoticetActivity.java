@@ -102,7 +102,7 @@ public class NoticetActivity extends Activity {
             TextView content = new TextView(NoticetActivity.this);
             content.setBackgroundResource(R.color.view_09);
             content.setPadding(10, 10, 10, 10);
-            content.setTextColor(R.color.ziti);
+            content.setTextColor(getResources().getColor(R.color.ziti));
             content.setText(Item_list.get(groupPosition));
             return content;
         }
@@ -171,14 +171,17 @@ public class NoticetActivity extends Activity {
     }
 
     private class AnnouncementTask extends AsyncTask<String, String, String> {
+        // This load's own lists: the adapter keeps reading the shown ones until onPostExecute.
+        private ArrayList<Announcement_item> groups;
+        private ArrayList<String> items;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // Fresh lists are made on the UI thread before the background fill, so each reload
             // replaces the notices instead of appending duplicates.
-            group_list = new ArrayList<Announcement_item>();
-            Item_list = new ArrayList<String>();
+            groups = new ArrayList<Announcement_item>();
+            items = new ArrayList<String>();
         }
 
         @Override
@@ -190,8 +193,8 @@ public class NoticetActivity extends Activity {
                 Announcement_item item = new Announcement_item();
                 item.setTitle(noticeMsg.getTitle());
                 item.setDate(noticeMsg.getData());
-                group_list.add(item);
-                Item_list.add(noticeMsg.getContent());
+                groups.add(item);
+                items.add(noticeMsg.getContent());
             }
             // The result is unused; onPostExecute only refreshes the list.
             return "";
@@ -200,7 +203,9 @@ public class NoticetActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // The list shows the loaded notices only after this notify.
+            // The loaded lists replace the shown ones on the UI thread, right before this notify.
+            group_list = groups;
+            Item_list = items;
             adapter.notifyDataSetChanged();
         }
 

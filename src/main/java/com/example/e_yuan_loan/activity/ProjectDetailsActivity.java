@@ -579,6 +579,8 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 				} catch (IOException e)
 				{
 					e.printStackTrace();
+					// An empty thumbnail keeps each position in step with its URL.
+					mImageBitmap.add(null);
 				}
 			}
 			return map;

@@ -89,7 +89,8 @@ public class RechargeActivity extends Activity implements OnClickListener{
 			break;
 	   case R.id.recharge_button_Confirm_prepaid_phone:
 		 this.mEdit_Top_Up_=this.recharge_edit_Top_Up_.getText().toString().trim();
-		 if (!TextUtils.isEmpty(mEdit_Top_Up_)) {
+		 // The field takes digits and one point; the leading "0" also reads a lone "." as 0.
+		 if (!TextUtils.isEmpty(mEdit_Top_Up_) && Float.parseFloat("0" + mEdit_Top_Up_) >= 50) {
 			 IphoneAlertDialog dialog=new IphoneAlertDialog(this);
 
 			 dialog.builder().setTitle("充值确认").setMsg("充值 <font color='#d71345'>"+this.recharge_edit_Top_Up_.getText().toString()+"</font> RMB 至 "+LandTable.instance(this).select().getUser_account()+" 用户  <br>  点击确定至 <font color='#d71345'>微信支付</font> 进行充值")

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.e_yuan_loan.R;
 import com.example.e_yuan_loan.httpuitl.HttpKit;
@@ -80,8 +81,11 @@ public class UserFeedbackActivity extends Activity implements OnClickListener{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result!=null) {
-				if (TextUtils.isEmpty("")) {
+				if (result.equals("200")) {
 					UserFeedbackActivity.this.finish();
+				} else {
+					// The screen stays open with the text typed, so it can be sent again.
+					Toast.makeText(UserFeedbackActivity.this, "反馈提交失败,请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

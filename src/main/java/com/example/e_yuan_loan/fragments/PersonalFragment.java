@@ -88,9 +88,9 @@ public class PersonalFragment extends Activity implements OnClickListener {
 	private Map<String, String> mRembursement=new HashMap<String, String>();
 	private ArrayList<My_invest_item> mMy_invest;
 	private ArrayList<Trading_record_item> mTrading_records;
-	private IphonegProgressbarDialog mProgressbarDialog;
-	
 	private Dialog dialog = null;
+	// The list of the records dialog opened last, told when a load replaces its rows.
+	private MyinvestAdapter recordsAdapter;
 	
 	
 	@Override
@@ -326,7 +326,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 	private void trading_record(){
 		View view=getLayoutInflater().inflate(R.layout.trading_record_activity, null);
 		ListView listView = (ListView) view.findViewById(R.id.listview);
-		listView.setAdapter(new MyinvestAdapter("trading_record"));
+		listView.setAdapter(recordsAdapter = new MyinvestAdapter("trading_record"));
 		
 		not_trading_record = (TextView) view.findViewById(R.id.not_trading_record);
 		not_trading_record.setText("无记录");
@@ -341,7 +341,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 	private void my_invest(){
 		View view=getLayoutInflater().inflate(R.layout.my_invest_activity, null);
 		ListView listView=(ListView) view.findViewById(R.id.listview);
-		listView.setAdapter(new MyinvestAdapter("my_invest"));
+		listView.setAdapter(recordsAdapter = new MyinvestAdapter("my_invest"));
 		
 		not_my_invest = (TextView) view.findViewById(R.id.not_my_invest);
 		not_my_invest.setText("无记录");
@@ -470,6 +470,12 @@ public class PersonalFragment extends Activity implements OnClickListener {
 	}
 	private class PersonalTask extends AsyncTask<String, String, Map<String, Object>>{
 		private Bitmap bm;
+		// Each load shows and dismisses its own progress dialog, so a restart during a load
+		// leaves none behind.
+		private IphonegProgressbarDialog mProgressbarDialog;
+		// This load's own lists: the adapters keep reading the shown ones until onPostExecute.
+		private ArrayList<Trading_record_item> records;
+		private ArrayList<My_invest_item> invests;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -477,18 +483,18 @@ public class PersonalFragment extends Activity implements OnClickListener {
 			mProgressbarDialog.dialogShow();
 			
 			// Fresh lists are created on every onStart run before doInBackground fills them.
-			// Adapters read the fields on each call, so dialogs opened later see the newest data.
-			mTrading_records=new ArrayList<Trading_record_item>();
-			mMy_invest = new ArrayList<My_invest_item>();
+			// onPostExecute puts them in the fields, so dialogs opened later see the newest data.
+			records=new ArrayList<Trading_record_item>();
+			invests = new ArrayList<My_invest_item>();
 		}
 
 		@Override
 		protected Map<String, Object> doInBackground(String... arg0) {
 			String json = HttpKit.instance().getPersonalFragment("-");
-			// This fills mRembursement and both lists from the background thread as a side effect;
-			// the returned map holds only the summary and page values.
+			// This fills mRembursement and this load's lists from the background thread as a side
+			// effect; the returned map holds only the summary and page values.
 			Map<String, Object> map=E_yuand_JSON.instance().getPersonalFragment(json, mRembursement,
-					mTrading_records,mMy_invest);
+					records,invests);
 			if(map!=null){
 				// The avatar is fetched only when parsing succeeded. The map must then contain
 				// "image", since toString() is called on it directly.
@@ -500,6 +506,10 @@ public class PersonalFragment extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Map<String, Object> result) {
 			super.onPostExecute(result);
+			mTrading_records=records;
+			mMy_invest=invests;
+			if(recordsAdapter!=null)
+				recordsAdapter.notifyDataSetChanged();
 			if(bm!=null)
 				personal_text_image.setImageBitmap(bm);
 			if(result!=null){

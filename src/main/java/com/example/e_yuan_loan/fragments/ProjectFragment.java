@@ -61,8 +61,10 @@ public class ProjectFragment extends Activity implements AdapterView.OnItemClick
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs every time the activity becomes visible, using whatever mID and mHeader hold at
-        // that moment.
+        // Runs every time the activity becomes visible. Like a header refresh it reloads from page
+        // 0 and replaces the list, so the rows already shown are not appended a second time.
+        mID = 0;
+        mHeader = "Header";
         new ProjectFragmentAsyncTask().execute();
     }
 
@@ -197,13 +199,17 @@ public class ProjectFragment extends Activity implements AdapterView.OnItemClick
     }
 
     private class ProjectFragmentAsyncTask extends AsyncTask<String, String, Map<String, Object>> {
+        // The mode and the rows of this load: a later refresh that changes mHeader changes
+        // neither, and the shown list is only touched on the UI thread.
+        private final String header = mHeader;
+        private final ArrayList<ProjectFragmentItem> rows = new ArrayList<ProjectFragmentItem>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             // The title spinner is only shown for first-page loads. Appended pages rely on the
             // footer indicator.
-            if (mHeader.equals("Header")) {
+            if (header.equals("Header")) {
                 animationDrawable.start();
                 title_progressBar.setVisibility(View.VISIBLE);
             }
@@ -212,9 +218,9 @@ public class ProjectFragment extends Activity implements AdapterView.OnItemClick
         @Override
         protected Map<String, Object> doInBackground(String... params) {
             String data = HttpKit.instance().getProjectFragment("-", mID);
-            // The parser fills mListItme on the background thread. The adapter learns of the
-            // change only in onPostExecute.
-            return E_yuand_JSON.instance().getProjectFragment(data, mListItme, mHeader);
+            // The parser fills this load's rows on the background thread. They reach mListItme
+            // and the adapter only in onPostExecute.
+            return E_yuand_JSON.instance().getProjectFragment(data, rows, header);
         }
 
         @Override
@@ -224,10 +230,14 @@ public class ProjectFragment extends Activity implements AdapterView.OnItemClick
                 // A non-null result always carries "isNextpage", because the parser puts it in
                 // before reading the rows.
                 isNextpage = (Boolean) result.get("isNextpage");
+                if (header.equals("Header")) {
+                    mListItme.clear();
+                }
+                mListItme.addAll(rows);
                 mListAdapter.notifyDataSetChanged();
                 // Called for header loads as well as footer loads.
                 mPullToRefreshView.onFooterRefreshComplete();
-                if (mHeader.equals("Header")) {
+                if (header.equals("Header")) {
                     title_progressBar.setVisibility(View.GONE);
                     animationDrawable.stop();
                 }

@@ -317,7 +317,8 @@ public  class HttpKit {
 			}else if(mark.equals("recharge_test_yes")){
 				
 				Log.i("HttpKit-setRecharge",">>>>>>>>>>>>>>>>"+Bank_Card_Top_Up);
-			    Log.i("HttpKit-setRecharge",">>>>>>>>>>>>>>>>"+Bank_Card_Number);
+			    // The card number is named, not written, so that it never reaches the device log.
+			    Log.i("HttpKit-setRecharge",">>>>>>>>>>>>>>>>Bank_Card_Number");
 			    Log.i("HttpKit-setRecharge",">>>>>>>>>>>>>>>>"+Recharge_amount);
 			}
 			
@@ -363,8 +364,10 @@ public  class HttpKit {
 		public String setRealNameActivity(String trueName,String IDNumber){
 			
 			
-			Log.i("HttpKit-setRealNameActivity",">>>>>>>>>>>>>>>>"+trueName);
-			Log.i("HttpKit-setRealNameActivity",">>>>>>>>>>>>>>>>"+IDNumber);
+			// The real name and the ID number are named, not written, so that they never reach the
+			// device log.
+			Log.i("HttpKit-setRealNameActivity",">>>>>>>>>>>>>>>>trueName");
+			Log.i("HttpKit-setRealNameActivity",">>>>>>>>>>>>>>>>IDNumber");
 			
 			// The result is "200" for any name and number, including empty ones.
 			return "200";

@@ -35,6 +35,10 @@ public class MessageService extends Service {
      * Cycles 1, 2, 3, 1, ... The parser maps 1 to an investment message and 2 and 3 to notices.
      */
     int mTurn = 0;
+    /**
+     * The one polling timer, from the first onStart until onDestroy.
+     */
+    private Timer mTimer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,9 +48,13 @@ public class MessageService extends Service {
     @SuppressWarnings("deprecation")
     @Override
     public void onStart(Intent intent, int startId) {
-        // Each call to onStart schedules another timer. Its first run is after 1 s, then it
-        // repeats every 10 s.
-        Timer mTimer = new Timer();
+        // Only the first call to onStart schedules the timer, so a second start does not add a
+        // second poller on the same counters. Its first run is after 1 s, then it repeats every
+        // 10 s.
+        if (mTimer != null) {
+            return;
+        }
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -67,6 +75,15 @@ public class MessageService extends Service {
                 mRequestIndex += 1;
             }
         }, 1000, 10000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The service has ended: no more polling or notifications.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private void initData(Map<String, Object> map) {

@@ -1,7 +1,15 @@
 package com.example.e_yuan_loan.uitl;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.util.DisplayMetrics;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class AppUtil {
 
@@ -22,5 +30,21 @@ public class AppUtil {
 			return phone;
 		}
 		return phone.substring(0, 3) + "****" + phone.substring(7);
+	}
+
+	//密码存库前加盐哈希（PBKDF2），存为 "盐$哈希"，不能还原出密码；空密码原样返回，仍表示未设置
+	public static String getPasswordHash(String password){
+		if (TextUtils.isEmpty(password)) {
+			return password;
+		}
+		byte[] salt = new byte[16];
+		new SecureRandom().nextBytes(salt);
+		try {
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + "$" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -68,8 +68,8 @@ public class AccountScreensTest {
         TestSupport.waitFor(activity::isFinishing, 5000);
         LandTableMsg login = LandTable.instance(context).select();
         assertEquals("alice", login.getUser_account());
-        assertEquals("open sesame", login.getLogin_password());
-        assertEquals("open sesame", user("alice").getPayment_password());
+        TestSupport.assertHashOf("open sesame", login.getLogin_password());
+        TestSupport.assertHashOf("open sesame", user("alice").getPayment_password());
         assertEquals("试运行账号", user("alice").getUser_name());
         assertEquals("0", user("alice").getAccount_balance());
     }
@@ -90,7 +90,7 @@ public class AccountScreensTest {
         type(activity, R.id.rifistation_edit_pass, "pw");
         activity.findViewById(R.id.rigistation_button_rigistation).performClick();
         TestSupport.waitFor(activity::isFinishing, 3000);
-        assertEquals("pw", LandTable.instance(context).select().getLogin_password());
+        TestSupport.assertHashOf("pw", LandTable.instance(context).select().getLogin_password());
         UserInformationsMsg msg = user("13812345678");
         assertEquals("bob", msg.getUser_name());
         assertEquals("0", msg.getAccount_balance());
@@ -116,7 +116,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void bankCardRefusesAnotherHolderThenStoresCardAndPaymentPassword() throws Exception {
+    public void bankCardRefusesAnotherHolderOrMismatchThenStoresCardAndPaymentPassword() throws Exception {
         TestSupport.login(context, "alice");
         Intent intent = new Intent(context, BankCardActivity.class).putExtra("name", "张三").putExtra("user", "alice");
         BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
@@ -128,14 +128,21 @@ public class AccountScreensTest {
         assertEquals("请检查填写信息是否完整", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.bank_card_number, "6222020000000000");
-        type(activity, R.id.bank_card_password, "111111");
-        type(activity, R.id.bank_card_password_, "654321");
+        type(activity, R.id.bank_card_password, "654321");
         type(activity, R.id.bank_card_phone, "13812345678");
         type(activity, R.id.rifistation_edit_code, "1234");
+        // a second payment password that differs from the first is refused
+        type(activity, R.id.bank_card_password_, "654322");
+        int toasts = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.bank_card_button).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请检查填写信息是否完整", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.bank_card_password_, "654321");
         activity.findViewById(R.id.bank_card_button).performClick();
         TestSupport.waitFor(activity::isFinishing, 5000);
         assertEquals("6222020000000000", user("alice").getBank_card());
-        assertEquals("654321", user("alice").getPayment_password());
+        TestSupport.assertHashOf("654321", user("alice").getPayment_password());
     }
 
     @Test

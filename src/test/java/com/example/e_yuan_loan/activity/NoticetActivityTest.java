@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticetActivityTest {
@@ -47,9 +50,22 @@ public class NoticetActivityTest {
         notice(context, "系统维护通知", "2015-06-01", "本周六凌晨系统维护");
         notice(context, "新项目上线", "2015-06-02", "新的借款项目已上线");
 
+        // the load waits behind this task until the screen is up
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         NoticetActivity activity = Robolectric.buildActivity(NoticetActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expendlist);
         final ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        hold.countDown();
+        // the load fills lists of its own: the shown ones change on the UI thread alone
+        TestSupport.finishBackgroundWork();
+        assertEquals(0, adapter.getGroupCount());
         TestSupport.waitFor(() -> adapter.getGroupCount() == 2, 5000);
 
         View first = adapter.getGroupView(0, false, null, list);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +128,7 @@ public class SecurityCenterTest {
     }
 
     @Test
-    public void realNameFormStoresNameAndIdNumber() throws Exception {
+    public void realNameFormStoresNameAndIdNumberAndLogsNeither() throws Exception {
         Intent intent = open(R.id.security_center_Certification);
         RealNameActivity activity = Robolectric.buildActivity(RealNameActivity.class, intent).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.real_name_yes).getVisibility());
@@ -137,6 +138,9 @@ public class SecurityCenterTest {
         TestSupport.waitFor(activity::isFinishing, 5000);
         assertEquals("张三", user().getId_name());
         assertEquals("110101199001011234", user().getId_number());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("张三") || item.msg.contains("110101199001011234"));
+        }
     }
 
     @Test
@@ -153,7 +157,7 @@ public class SecurityCenterTest {
         type(activity, R.id.Confirm_payment_password, "111111");
         activity.findViewById(R.id.button_Confirm_payment_password).performClick();
         TestSupport.waitFor(activity::isFinishing, 5000);
-        assertEquals("111111", user().getPayment_password());
+        TestSupport.assertHashOf("111111", user().getPayment_password());
     }
 
     @Test
@@ -166,6 +170,6 @@ public class SecurityCenterTest {
         type(activity, R.id.Confirm_Login_Password, "newpass");
         activity.findViewById(R.id.button_Confirm_Login_Password).performClick();
         TestSupport.waitFor(activity::isFinishing, 5000);
-        assertEquals("newpass", LandTable.instance(context).select().getLogin_password());
+        TestSupport.assertHashOf("newpass", LandTable.instance(context).select().getLogin_password());
     }
 }

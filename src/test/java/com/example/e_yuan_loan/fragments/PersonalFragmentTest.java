@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,14 @@ public class PersonalFragmentTest {
         assertEquals("0", row.getAccount_balance());
         assertEquals("HR", row.getUser_rating());
         assertEquals("http://www.loan-demo.example/themes/lymcd/v2/uploads/weibo.jpg", row.getHead_path());
+    }
+
+    @Test
+    public void aRestartDuringALoadLeavesNoProgressDialogOpen() throws Exception {
+        ActivityController<PersonalFragment> controller = Robolectric.buildActivity(PersonalFragment.class).setup();
+        controller.pause().stop().start().resume();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 20000);
     }
 
     @Test

@@ -20,18 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFragmentTest {
 
+    private ActivityController<ProjectFragment> controller;
     private ProjectFragment activity;
     private ListView listView;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.resetDatabase();
-        activity = Robolectric.buildActivity(ProjectFragment.class).setup().get();
+        controller = Robolectric.buildActivity(ProjectFragment.class).setup();
+        activity = controller.get();
         listView = activity.findViewById(R.id.listview);
         TestSupport.waitFor(() -> listView.getCount() == 8, 5000);
     }
@@ -67,5 +70,21 @@ public class ProjectFragmentTest {
         pullUp();
         TestSupport.waitFor(() -> "已加载所有".equals(ShadowToast.getTextOfLatestToast()), 1000);
         assertEquals(32, listView.getCount());
+    }
+
+    @Test
+    public void aPageIsShownOnceAndComingBackReloadsTheFirstPage() throws Exception {
+        pullUp();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page is parsed into the load's own rows; the list takes them on the UI thread
+        TestSupport.finishBackgroundWork();
+        assertEquals(8, listView.getAdapter().getCount());
+        TestSupport.waitFor(() -> listView.getCount() == 16, 5000);
+
+        // back from a project's details: the first page replaces the list, nothing is appended
+        controller.pause().stop().start().resume();
+        TestSupport.finishBackgroundWork();
+        TestSupport.waitFor(() -> activity.findViewById(R.id.myloading_image_id).getVisibility() == View.GONE, 5000);
+        assertEquals(8, listView.getCount());
     }
 }

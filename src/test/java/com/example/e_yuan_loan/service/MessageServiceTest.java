@@ -1,6 +1,7 @@
 package com.example.e_yuan_loan.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
@@ -47,6 +51,33 @@ public class MessageServiceTest {
         assertEquals("买个新手机", shadowOf(notification).getContentTitle().toString());
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ProjectDetailsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The live threads of java.util.Timer, which names them "Timer-N". */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void aSecondStartKeepsOnePollerAndDestroyEndsIt() throws Exception {
+        Set<Thread> before = timerThreads();
+        MessageService service = Robolectric.setupService(MessageService.class);
+        service.onStartCommand(new Intent(), 0, 1);
+        service.onStartCommand(new Intent(), 0, 2);
+        Set<Thread> pollers = timerThreads();
+        pollers.removeAll(before);
+        assertEquals(1, pollers.size());
+
+        service.onDestroy();
+        Thread poller = pollers.iterator().next();
+        poller.join(5000);
+        assertFalse(poller.isAlive());
     }
 
     @Test

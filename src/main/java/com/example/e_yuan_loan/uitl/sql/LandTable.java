@@ -3,6 +3,7 @@ package com.example.e_yuan_loan.uitl.sql;
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.example.e_yuan_loan.uitl.AppUtil;
 import com.example.e_yuan_loan.uitl.MySQLite;
 
 import net.sqlcipher.Cursor;
@@ -36,7 +37,7 @@ public class LandTable implements SQLUserInformation{
 	public void add(String user_Account, String login_password){
 		ContentValues values = new ContentValues();
 		values.put(USER_ACCOUNT, user_Account);
-		values.put(LOGIN_PASSWORD, login_password);
+		values.put(LOGIN_PASSWORD, AppUtil.getPasswordHash(login_password));
 		values.put(LAND_DATE, System.currentTimeMillis());
 		
 		mDB.insertOrThrow(USER_LAND, null, values);
@@ -61,7 +62,7 @@ public class LandTable implements SQLUserInformation{
 			sql = "UPDATE " + USER_LAND + " SET "
 					+ LOGIN_PASSWORD + " = " + "? ," + LAND_DATE + " = " + "? "
 					+ " WHERE " + USER_ACCOUNT + " = " + "?";
-			mDB.execSQL(sql,new Object[]{login_password, System.currentTimeMillis(),user_Account});
+			mDB.execSQL(sql,new Object[]{AppUtil.getPasswordHash(login_password), System.currentTimeMillis(),user_Account});
 		}else{
 			sql = "UPDATE " + USER_LAND + " SET "
 					+ LAND_DATE + " = " + "? "

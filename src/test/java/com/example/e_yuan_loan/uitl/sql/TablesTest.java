@@ -39,7 +39,7 @@ public class TablesTest {
         table.updata("alice", "pw3");
         LandTableMsg latest = table.select();
         assertEquals("alice", latest.getUser_account());
-        assertEquals("pw3", latest.getLogin_password());
+        TestSupport.assertHashOf("pw3", latest.getLogin_password());
         table.delete("alice");
         assertEquals("bob", table.select().getUser_account());
     }
