@@ -27,7 +27,7 @@ public class MainActivity extends TabActivity {
 	public static final String DMoreFragment = "MoreFragment";
 	private TabHost mTabHost;
 	private RadioGroup mRadioGroup;
-	private int rBR = R.id.radioButton01;
+	private int mCheckedButtonId = R.id.radioButton01;
 
 
 	@Override
@@ -40,24 +40,24 @@ public class MainActivity extends TabActivity {
 	private void initView() {
 
 		mTabHost = getTabHost();
-		Intent MainFragment = new Intent(this, MainFragment.class);
-		Intent ProjectFragment = new Intent(this, ProjectFragment.class);
-		Intent PersonalFragment = new Intent(this, PersonalFragment.class);
-		Intent MoreFragment = new Intent(this, MoreFragment.class);
+		Intent mainIntent = new Intent(this, MainFragment.class);
+		Intent projectIntent = new Intent(this, ProjectFragment.class);
+		Intent personalIntent = new Intent(this, PersonalFragment.class);
+		Intent moreIntent = new Intent(this, MoreFragment.class);
 
 		mTabHost.addTab(mTabHost
 				.newTabSpec(AMainFragment)
-				.setIndicator(AMainFragment).setContent(MainFragment));
+				.setIndicator(AMainFragment).setContent(mainIntent));
 
 		mTabHost.addTab(mTabHost.newTabSpec(BProjectFragment)
-				.setIndicator(BProjectFragment).setContent(ProjectFragment));
+				.setIndicator(BProjectFragment).setContent(projectIntent));
 
 		mTabHost.addTab(mTabHost.newTabSpec(CPersonalFragment)
 				.setIndicator(CPersonalFragment)
-				.setContent(PersonalFragment));
+				.setContent(personalIntent));
 
 		mTabHost.addTab(mTabHost.newTabSpec(DMoreFragment)
-				.setIndicator(DMoreFragment).setContent(MoreFragment));
+				.setIndicator(DMoreFragment).setContent(moreIntent));
 
 		mTabHost.setCurrentTabByTag(AMainFragment);
 		mRadioGroup = (RadioGroup) this.findViewById(R.id.radioGroup);
@@ -69,13 +69,11 @@ public class MainActivity extends TabActivity {
 							int checkedId) {
 						switch (checkedId) {
 						case R.id.radioButton01:
-							rBR = 0;
-							rBR = R.id.radioButton01;
+							mCheckedButtonId = R.id.radioButton01;
 							mTabHost.setCurrentTabByTag(AMainFragment);
 							break;
 						case R.id.radioButton02:
-							rBR = 0;
-							rBR = R.id.radioButton02;
+							mCheckedButtonId = R.id.radioButton02;
 							mTabHost.setCurrentTabByTag(BProjectFragment);
 							break;
 						case R.id.radioButton03:
@@ -87,14 +85,13 @@ public class MainActivity extends TabActivity {
 								overridePendingTransition(
 										R.anim.base_slide_right_in,
 										R.anim.base_slide_remain);
-								mRadioGroup.check(rBR);
+								mRadioGroup.check(mCheckedButtonId);
 							} else {
 								mTabHost.setCurrentTabByTag(CPersonalFragment);
 							}
 							break;
 						case R.id.radioButton04:
-							rBR = 0;
-							rBR = R.id.radioButton04;
+							mCheckedButtonId = R.id.radioButton04;
 							mTabHost.setCurrentTabByTag(DMoreFragment);
 							break;
 						}
@@ -131,11 +128,10 @@ public class MainActivity extends TabActivity {
 
 	@Override
 	protected void onStop() {
-		MyApplication myApplaction=(MyApplication) getApplication();	
-			if(myApplaction.isLocked){
-			 	new GesturePasswordTable(MainActivity.this);
-			 	String gestturePassword = new GesturePasswordTable(MainActivity.this).select();
-			 	if(gestturePassword!=null){
+		MyApplication myApplication=(MyApplication) getApplication();	
+			if(myApplication.isLocked){
+			 	String gesturePassword = new GesturePasswordTable(MainActivity.this).select();
+			 	if(gesturePassword!=null){
 			 		Intent intent = new Intent(MainActivity.this, GestureVerifyActivity.class);
 					intent.putExtra("Mark", "BaseActivity");
 					startActivity(intent);

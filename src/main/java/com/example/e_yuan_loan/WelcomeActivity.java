@@ -34,8 +34,8 @@ public class WelcomeActivity extends Activity {
 			public void run() {
 				intent = new Intent();
 				boolean firstTime = getSharedPreferences(INFORMATION_FOR_USE, MODE_PRIVATE).getBoolean(IF_FIRST_TIME_ACCESS, true);		
-				String gestturePassword = new GesturePasswordTable(WelcomeActivity.this).select();
-			 	if(gestturePassword==null){
+				String gesturePassword = new GesturePasswordTable(WelcomeActivity.this).select();
+			 	if(gesturePassword==null){
 						intent.setClass(WelcomeActivity.this, firstTime ? WizardActivity.class : MainActivity.class);
 			 	}else{		
 					intent.putExtra("Mark", "WelcomeActivity");

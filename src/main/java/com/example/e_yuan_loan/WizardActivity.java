@@ -64,8 +64,8 @@ public class WizardActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SharedPreferences sp = getSharedPreferences("INFORMATION_FOR_USE", MODE_PRIVATE);	
-		sp.edit().putBoolean("IF_FIRST_TIME_ACCESS", false).commit();	
+		SharedPreferences sp = getSharedPreferences(WelcomeActivity.INFORMATION_FOR_USE, MODE_PRIVATE);	
+		sp.edit().putBoolean(WelcomeActivity.IF_FIRST_TIME_ACCESS, false).commit();	
 	}
 
 }
