@@ -137,10 +137,8 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			HttpKit hk = HttpKit.instance();
-			String result = hk.setBankCard(mMark, mName, mNumber, mPassword,
+			return HttpKit.instance().setBankCard(mMark, mName, mNumber, mPassword,
 					mPassword_, mPhone, mCode);
-			return result;
 		}
 
 		@Override

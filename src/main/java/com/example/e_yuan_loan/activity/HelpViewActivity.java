@@ -42,7 +42,7 @@ public class HelpViewActivity extends Activity {
             }
         });
         Intent intent = getIntent();
-        String content = findViews(intent.getStringExtra("path"));
+        String content = readHelpDocument(intent.getStringExtra("path"));
         TextView title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText(intent.getStringExtra("title"));
         mWV = (WebView) findViewById(R.id.webView1);
@@ -54,15 +54,14 @@ public class HelpViewActivity extends Activity {
         mWV.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
-    private String findViews(String pathName) {
+    private String readHelpDocument(String pathName) {
         try {
             InputStream is = getAssets().open("help_document/" + pathName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String text = new String(buffer, "UTF-8");
-            return text;
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

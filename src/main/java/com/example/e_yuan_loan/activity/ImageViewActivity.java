@@ -23,7 +23,7 @@ public class ImageViewActivity extends Activity
 {
 
 	// 图片地址，由 ProjectDetailsActivity 打开前设置
-	public static ArrayList<String> imagess;
+	public static ArrayList<String> images;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -32,7 +32,7 @@ public class ImageViewActivity extends Activity
 		setContentView(R.layout.viewpager);
 		int[] screen = AppUtil.getScreenDispaly(ImageViewActivity.this);
 		ArrayList<View> views = new ArrayList<View>();
-		for (String url : imagess)
+		for (String url : images)
 		{
 			View view = getLayoutInflater().inflate(R.layout.imagebitmap, null);
 			// 下载失败时保留布局里的占位图

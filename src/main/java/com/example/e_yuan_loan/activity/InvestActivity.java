@@ -108,8 +108,8 @@ public class InvestActivity extends Activity implements View.OnClickListener {
                 user = getIntent().getStringExtra("User_account");
 
                 if (!TextUtils.isEmpty(into) && !TextUtils.isEmpty(pass)) {
-                    float i = Float.parseFloat(into);
-                    if (i >= 50 && i <= Float.parseFloat(account_balance)) {
+                    float amount = Float.parseFloat(into);
+                    if (amount >= 50 && amount <= Float.parseFloat(account_balance)) {
                         new InvestTask().execute();
                     } else {
                         Toast.makeText(this, "您的投资金额超出了你的余额", Toast.LENGTH_LONG).show();

@@ -102,7 +102,7 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
                 if (!TextUtils.isEmpty(mobilephone_phone.getText().toString()
                         .trim())) {
                     if (TextUtils.isEmpty(mobilephone_verification.getText().toString().trim())) {
-                        new MobuileTask("verification").execute();
+                        new MobileTask("verification").execute();
                     } else {
                         Toast.makeText(MobilePhoneActivity.this, "请求验证码时，验证码栏不可填写",
                                 Toast.LENGTH_SHORT).show();
@@ -116,7 +116,7 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
                 // Submitting checks only the code box. The phone field is read as it is when the
                 // task runs.
                 if (!TextUtils.isEmpty(mobilephone_verification.getText().toString().trim())) {
-                    new MobuileTask("phone").execute();
+                    new MobileTask("phone").execute();
                 } else {
                     Toast.makeText(MobilePhoneActivity.this, "验证码未输入",
                             Toast.LENGTH_SHORT).show();
@@ -133,11 +133,11 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
      * The mode string selects the success handling. "phone" saves and closes, and "verification"
      * starts the resend countdown.
      */
-    private class MobuileTask extends AsyncTask<String, String, String> {
-        private String mStr;
+    private class MobileTask extends AsyncTask<String, String, String> {
+        private String mMode;
 
-        public MobuileTask(String str) {
-            mStr = str;
+        public MobileTask(String mode) {
+            mMode = mode;
         }
 
         @Override
@@ -155,7 +155,7 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
             // Only the exact string "200" counts as success. Any other result shows the same
             // failure message in both modes.
             if (result.equals("200")) {
-                if (mStr.equals("phone")) {
+                if (mMode.equals("phone")) {
                     // The trimmed phone is stored in the local user row named by the "user" extra
                     // before the screen closes.
                     ContentValues values = new ContentValues();
@@ -163,7 +163,7 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
                     UserInformationsTable.instance(MobilePhoneActivity.this)
                             .update(getIntent().getStringExtra("user"), values);
                     finish();
-                } else if (mStr.equals("verification")) {
+                } else if (mMode.equals("verification")) {
                     // The countdown starts only after a successful request, so a failed one leaves
                     // the button as it was.
                     CountDownButtonHelper helper = new CountDownButtonHelper(

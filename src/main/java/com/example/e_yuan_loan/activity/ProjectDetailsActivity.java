@@ -291,7 +291,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 			{
 				// The value 100 means the project is fully invested. In that case only an alert is
 				// shown, and its button just closes it.
-				if(progressBar == 100)
+				if(targetProgress == 100)
 				{
 					new IphoneAlertDialog(ProjectDetailsActivity.this).builder().setMsg("已投满了哦！").setNegativeButton("确定",
 		        			new View.OnClickListener() {@Override public void onClick(View v) {}})
@@ -393,7 +393,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 				intent.setClass(ProjectDetailsActivity.this, ImageViewActivity.class);
 				// The URL list is handed over through a static field, and only the tapped position
 				// goes in the intent.
-				ImageViewActivity.imagess = images;
+				ImageViewActivity.images = images;
 				intent.putExtra("imagesint", position);
 				startActivity(intent);
 			}
@@ -431,27 +431,27 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * One adapter class serves two lists, chosen by mQI. getCount returns 0 while the backing list
+	 * One adapter class serves two lists, chosen by mMode. getCount returns 0 while the backing list
 	 * is still null, and also for any other mode string.
 	 */
 	private class ListViewAdapter extends BaseAdapter
 	{
 
-		private String	mQI		= null;
+		private String	mMode		= null;
 
-		public ListViewAdapter(String qi)
+		public ListViewAdapter(String mode)
 		{
-			mQI = qi;
+			mMode = mode;
 		}
 
 		@Override
 		public int getCount()
 		{
-			if (mQI.equals("HorizontalListView"))
+			if (mMode.equals("HorizontalListView"))
 			{
 				if (mImageBitmap != null)
 					return mImageBitmap.size();
-			} else if (mQI.equals("ListView"))
+			} else if (mMode.equals("ListView"))
 			{
 				if (mList_Investment_records != null)
 					return mList_Investment_records.size();
@@ -462,10 +462,10 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 		@Override
 		public Object getItem(int position)
 		{
-			if (mQI.equals("HorizontalListView"))
+			if (mMode.equals("HorizontalListView"))
 			{
 				return mImageBitmap.get(position);
-			} else if (mQI.equals("ListView"))
+			} else if (mMode.equals("ListView"))
 			{
 				return mList_Investment_records.get(position);
 			}
@@ -481,7 +481,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
-			if (mQI.equals("HorizontalListView"))
+			if (mMode.equals("HorizontalListView"))
 			{
 				// A new row is inflated only when nothing is recycled. Each list has its own
 				// adapter instance, so a recycled row always has the matching layout.
@@ -490,15 +490,15 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 					convertView = getLayoutInflater().inflate(
 							R.layout.images, null);
 				}
-				((LinearLayout) convertView
-						.findViewById(R.id.project_details_images_item_linear))
+				convertView
+						.findViewById(R.id.project_details_images_item_linear)
 						.setVisibility(View.VISIBLE);
 				ImageView imageView = (ImageView) convertView
 						.findViewById(R.id.project_details_images_item);
 				imageView
 						.setImageBitmap(mImageBitmap
 								.get(position));
-			} else if (mQI.equals("ListView"))
+			} else if (mMode.equals("ListView"))
 			{
 				ProjectDetailItem itme = mList_Investment_records
 						.get(position);
@@ -524,7 +524,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	private Integer progressBar;
+	private Integer targetProgress;
 	private int progress = 1;
 	
 	/**
@@ -598,7 +598,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 				view.setVisibility(View.VISIBLE);
 				// The value must be an integer string such as "45". Something like "45.5" makes
 				// the Integer constructor throw NumberFormatException.
-				progressBar  = new Integer(result.get("project_details_progressBar").toString());
+				targetProgress  = new Integer(result.get("project_details_progressBar").toString());
 				
 				// 逐步推进圆形进度条直到目标值
 				new Thread(new Runnable() {
@@ -609,7 +609,7 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 						// The loop steps up to the target, inclusive, one point every 25 ms. Going
 						// from 1 to 60 takes about 1.5 s. The progress field is not reset, so a
 						// later load animates only upward from where the previous one stopped.
-						for(;progress <= progressBar;)
+						for(;progress <= targetProgress;)
 						{
 							// This runs off the UI thread, hence the NotInUiThread setter.
 							project_details_progressBar
@@ -624,7 +624,6 @@ public class ProjectDetailsActivity extends Activity implements View.OnClickList
 						}
 					}
 				}).start();
-				progressBar.intValue();
 				
 				project_details_text_income
 				.setText(result.get("project_details_text_income")

@@ -126,9 +126,8 @@ public class RigistationActivity extends Activity implements OnClickListener{
 		
 		@Override
 		protected String doInBackground(String... params) {
-			String ret=HttpKit.instance().setRigistation(mark, edit_user,
+			return HttpKit.instance().setRigistation(mark, edit_user,
 					edit_username, edit_pass, edit_code, edit_inivite);
-			return ret;
 		}
 		
 		@Override

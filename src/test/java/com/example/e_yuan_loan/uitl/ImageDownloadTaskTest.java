@@ -59,7 +59,7 @@ public class ImageDownloadTaskTest {
     @After
     public void tearDown() {
         server.stop(0);
-        ImageViewActivity.imagess = null;
+        ImageViewActivity.images = null;
     }
 
     private static String deadUrl() throws IOException {
@@ -83,7 +83,7 @@ public class ImageDownloadTaskTest {
 
     @Test
     public void viewerStartsAtTheTappedImageAndKeepsThePlaceholderOnFailure() throws Exception {
-        ImageViewActivity.imagess = new ArrayList<String>(Arrays.asList(deadUrl(), pngUrl));
+        ImageViewActivity.images = new ArrayList<String>(Arrays.asList(deadUrl(), pngUrl));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class)
                 .putExtra("imagesint", 1);
         ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
