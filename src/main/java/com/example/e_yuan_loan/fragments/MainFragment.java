@@ -59,7 +59,7 @@ public class MainFragment extends Activity
 	// 图片轮换的定时器
 	private ScheduledExecutorService scheduledExecutorService;
 	// 轮换到第几个图片了
-	private int curronentltem = 0;
+	private int currentItem = 0;
 	private long exitTime = 0;
 
 
@@ -73,7 +73,7 @@ public class MainFragment extends Activity
 		@Override
 		public void handleMessage(Message msg)
 		{
-			mPViewPager.setCurrentItem(curronentltem++);
+			mPViewPager.setCurrentItem(currentItem++);
 		}
 	};
 
@@ -104,7 +104,7 @@ public class MainFragment extends Activity
 			{
 				// Keeps the timer in step with manual swipes, so rotation continues from the page
 				// the user picked.
-				curronentltem = position + 1;
+				currentItem = position + 1;
 			}
 
 			@Override
@@ -216,9 +216,9 @@ public class MainFragment extends Activity
 		public void run()
 		{
 			// Resets once the counter reaches the image count.
-			if (curronentltem >= imageViews.size())
+			if (currentItem >= imageViews.size())
 			{
-				curronentltem = 0;
+				currentItem = 0;
 			}
 			// 将handler绑定到主线程发送的消息
 			handler.obtainMessage().sendToTarget();
@@ -241,8 +241,7 @@ public class MainFragment extends Activity
 		protected Map<String, Object> doInBackground(String... params)
 		{
 			String json = HttpKit.instance().getMainFragmentJSON("-");
-			Map<String, Object> map = E_yuand_JSON.instance().getMainFragment(json);
-			return map;
+			return E_yuand_JSON.instance().getMainFragment(json);
 		}
 
 		@Override

@@ -200,7 +200,7 @@ public class MoreFragment extends Activity implements View.OnClickListener
 							// ACTION_CALL dials immediately and needs the CALL_PHONE permission.
 							// It uses whatever Intent the field holds at confirm time, which is
 							// this click's unless another click ran first.
-							intent.setAction("android.intent.action.CALL");  
+							intent.setAction(Intent.ACTION_CALL);  
 							intent.setData(Uri.parse("tel:" + "400000000"));  
 							startActivity(intent);
 						}

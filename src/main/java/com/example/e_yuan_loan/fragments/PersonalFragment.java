@@ -19,7 +19,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
@@ -64,7 +63,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 	private ViewPager mViewPager;
 	private ArrayList<View> mViews;
 	private Button personal_button_recharge,personal_button_withdraw;
-	private MyPagerViewAdapter pagetAdapter;
+	private MyPagerViewAdapter pagerAdapter;
 	private TextView person_be_headline,personal_be_periods,
 		personal_be_refund_data,personal_be_principal_and_interest,
 		personal_be_repay_accrual,personal_be_Overdue_days,
@@ -139,7 +138,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 		mRadioGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int id) {
+			public void onCheckedChanged(RadioGroup group, int id) {
 				
 				switch (id) {
 				case R.id.personal_RB00:
@@ -155,17 +154,17 @@ public class PersonalFragment extends Activity implements OnClickListener {
 
 		});
 		mViewPager = (ViewPager) findViewById(R.id.viewPager);
-		pagetAdapter = new MyPagerViewAdapter(mViews);
-		mViewPager.setAdapter(pagetAdapter);
+		pagerAdapter = new MyPagerViewAdapter(mViews);
+		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 				// The radio group and the pager drive each other. check() on the already checked
 				// id and setCurrentItem() on the current page do nothing, so the two listeners do
 				// not loop.
-				switch (arg0) {
+				switch (position) {
 				case 0:
 					mRadioGroup.check(R.id.personal_RB00);
 					break;
@@ -178,12 +177,12 @@ public class PersonalFragment extends Activity implements OnClickListener {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -383,39 +382,39 @@ public class PersonalFragment extends Activity implements OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			if(mSign.equals("my_invest")){
 				
-				return mMy_invest.get(arg0);
+				return mMy_invest.get(position);
 			}else if(mSign.equals("trading_record")){
 				
-				return mTrading_records.get(arg0);
+				return mTrading_records.get(position);
 			}
 			// Only "my_invest" and "trading_record" are recognised signs.
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int postion, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			if(mSign.equals("my_invest")){
-				convertView=view_my_invest(convertView, postion);
+				convertView=view_my_invest(convertView, position);
 			}else if(mSign.equals("trading_record")){
-				convertView=view_trading_record(convertView, postion);
+				convertView=view_trading_record(convertView, position);
 			}
 			return convertView;
 		}
 		//交易记录
-		private View view_trading_record(View convertView, int postion) {
+		private View view_trading_record(View convertView, int position) {
 			// Any rendered row hides the "无记录" placeholder; with an empty list getView is never
 			// called and the placeholder stays.
 			not_trading_record.setVisibility(View.GONE);
-			Trading_record_item item=mTrading_records.get(postion);
+			Trading_record_item item=mTrading_records.get(position);
 			// A row with only a date is a date header; a row with only headline_date is a
 			// transaction. A row with both or neither returns the convertView it was given.
 			if(item.getDate()!=null&&item.getHeadline_date()==null){
@@ -424,7 +423,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 				convertView=getLayoutInflater().inflate(R.layout.trading_record_itme_data, null);
 				// The first header hides its view with id "view", so the list does not start with
 				// it.
-				if(postion==0){
+				if(position==0){
 					View view=convertView.findViewById(R.id.view);
 					view.setVisibility(View.GONE);
 				}
@@ -432,7 +431,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 				my_invest_date.setText(item.getDate());
 			}else if(item.getDate()==null&&item.getHeadline_date()!=null){
 				convertView=getLayoutInflater().inflate(R.layout.trading_record_itme, null);
-				((LinearLayout) convertView.findViewById(R.id.trading_record_content)).setVisibility(0);
+				convertView.findViewById(R.id.trading_record_content).setVisibility(View.VISIBLE);
 				TextView invest_headline = (TextView) convertView.findViewById(R.id.trading_record_headline);
 				invest_headline.setText(item.getHeadline());
 				TextView invest_headline_date = (TextView) convertView.findViewById(R.id.trading_record_headline_date);
@@ -445,12 +444,12 @@ public class PersonalFragment extends Activity implements OnClickListener {
 			return convertView;
 		}
 		//我的投资
-		private View view_my_invest(View convertView, int postion) {
+		private View view_my_invest(View convertView, int position) {
 			// Only one layout is used for investments, so a recycled row can be reused as is.
 			if(convertView==null)
 				convertView=getLayoutInflater().inflate(R.layout.my_invest_itme, null);
 			not_my_invest.setVisibility(View.GONE);
-			My_invest_item item=mMy_invest.get(postion);
+			My_invest_item item=mMy_invest.get(position);
 			TextView my_invest_borrower = (TextView) convertView.findViewById(R.id.my_invest_borrower);
 			my_invest_borrower.setText(item.getBorrower());
 			TextView my_invest_headline = (TextView) convertView.findViewById(R.id.my_invest_headline);
@@ -489,7 +488,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 		}
 
 		@Override
-		protected Map<String, Object> doInBackground(String... arg0) {
+		protected Map<String, Object> doInBackground(String... params) {
 			String json = HttpKit.instance().getPersonalFragment("-");
 			// This fills mRembursement and this load's lists from the background thread as a side
 			// effect; the returned map holds only the summary and page values.
@@ -544,7 +543,7 @@ public class PersonalFragment extends Activity implements OnClickListener {
 					personal_text_HR.setBackgroundResource(R.drawable.hr_aa);
 				}
 				
-				pagetAdapter.notifyDataSetChanged();
+				pagerAdapter.notifyDataSetChanged();
 				
 				person_be_headline.setText(result.get("person_be_headline").toString());
 				personal_be_periods.setText(result.get("personal_be_periods").toString());

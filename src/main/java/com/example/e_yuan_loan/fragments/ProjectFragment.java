@@ -178,7 +178,6 @@ public class ProjectFragment extends Activity implements AdapterView.OnItemClick
             if (view == null) {
                 view = LinearLayout.inflate(mContext, R.layout.project_list, null);
             }
-            int i = position % 2;
             ProjectFragmentItem item = mLists.get(position);
             project_title_name = (TextView) view.findViewById(R.id.project_title_name);
             project_title_name.setText(item.getProject_title_name());
