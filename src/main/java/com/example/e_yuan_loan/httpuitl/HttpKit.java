@@ -9,7 +9,7 @@ import android.util.Log;
  */
 public  class HttpKit {
 	
-	private static HttpKit http_Util=null;
+	private static HttpKit httpKit=null;
 	
 	private HttpKit(){
 		
@@ -21,11 +21,11 @@ public  class HttpKit {
 	public static HttpKit instance() {
 		// The instance is created on the first call and the same one is returned on every later
 		// call. The private constructor makes this method the only way to get a HttpKit.
-		if (http_Util == null) {
-			http_Util = new HttpKit();
+		if (httpKit == null) {
+			httpKit = new HttpKit();
 		}
 		// Every caller shares this one object, and the class keeps no other state.
-		return http_Util;
+		return httpKit;
 	}
 	
 	
@@ -250,9 +250,7 @@ public  class HttpKit {
 			
 			// The result does not depend on Login_Password or Confirm_Password, nor on whether
 			// they are equal.
-			String string = "200";
-			
-			return string;
+			return "200";
 	    	
 		}
 	   
@@ -260,7 +258,7 @@ public  class HttpKit {
 	    * 
 	    * 绑定银行卡
 	    */
-		public String setBankCard(String Mark,String Bank_Card_code1,String Bank_Card_code2,String Open_the_account,String name,String Bank_Card_phone,String Bank_Card){
+		public String setBankCard(String Mark,String name,String Bank_Card,String Payment_code1,String Payment_code2,String Bank_Card_phone,String Verification_code){
 			
 			// Mark must not be null, because equals is called on it directly. Only the two marks
 			// handled here return "200", and none of the card fields affect the result.
@@ -279,15 +277,15 @@ public  class HttpKit {
 		 * 注册
 		 * @param mark
 		 */
-		public String setRigistation(String mark,String Rigistation_View,String name,String Bank_Card_Phone,String Bank_Card_Password,String Invitation_Code){
+		public String setRigistation(String mark,String Phone,String name,String Password,String Verification_code,String Invitation_Code){
 			
 			if(mark.equals("code")){
 			
-				Log.i("HttpKit-setRigistation",">>>>>>>>>>>>>>>>"+Rigistation_View);
-				// The result is "200" whatever the name, phone, password or view text hold.
+				Log.i("HttpKit-setRigistation",">>>>>>>>>>>>>>>>"+Phone);
+				// The result is "200" whatever the name, phone, password or code hold.
 				return "200";
 			}else if(mark.equals("rigistation")){
-				Log.i("HttpKit-setRigistation",">>>>>>>>>>>>>>>>"+Rigistation_View);
+				Log.i("HttpKit-setRigistation",">>>>>>>>>>>>>>>>"+Phone);
 				if(TextUtils.isEmpty(Invitation_Code)){
 					//没填写邀请码
 				}
@@ -331,12 +329,12 @@ public  class HttpKit {
 		 * 投资
 		 */
       
-		public String setInvest(String Investment_button_password,String Investment_allowance,String Investment_button_amount){
+		public String setInvest(String Investment_password,String Investment_amount,String User_account){
 			
-			Log.i("HttpKit-setInvest",">>>>>>>>>>>>>>>>"+Investment_allowance);
-			Log.i("HttpKit-setInvest",">>>>>>>>>>>>>>>>"+Investment_button_amount);
+			Log.i("HttpKit-setInvest",">>>>>>>>>>>>>>>>"+Investment_amount);
+			Log.i("HttpKit-setInvest",">>>>>>>>>>>>>>>>"+User_account);
 			
-			// The result is "200" for any amount, allowance or password.
+			// The result is "200" for any amount, account or password.
 			return "200";
 		}
 		
