@@ -69,12 +69,12 @@ public class E_yuand_JSON {
                 JSONObject json = new JSONObject(data);
                 // org.json throws when the key is missing or not an array, which sends control to
                 // the catch and returns null.
-                JSONArray jAR = json.getJSONArray("recommend");
-                if (jAR != null) {
+                JSONArray recommends = json.getJSONArray("recommend");
+                if (recommends != null) {
                     // Every entry writes the same keys, so only the last entry survives. With 3
                     // entries, the map holds the third one's values.
-                    for (int i = 0; i < jAR.length(); i++) {
-                        json = jAR.getJSONObject(i);
+                    for (int i = 0; i < recommends.length(); i++) {
+                        json = recommends.getJSONObject(i);
                         map.put("company_name", json.getString("company_name"));
                         map.put("brief", json.getString("brief"));
                         map.put("income", json.getString("income"));
@@ -125,10 +125,10 @@ public class E_yuand_JSON {
                 map.put("project_details_throw", json.getString("throw"));
                 map.put("project_details_surplus", json.getString("surplus"));
                 map.put("project_details_detailed", json.getString("detailed"));
-                JSONArray jAR = json.getJSONArray("Record");
-                if (jAR != null) {
-                    for (int i = 0; i < jAR.length(); i++) {
-                        json = jAR.getJSONObject(i);
+                JSONArray records = json.getJSONArray("Record");
+                if (records != null) {
+                    for (int i = 0; i < records.length(); i++) {
+                        json = records.getJSONObject(i);
                         ProjectDetailItem item = new ProjectDetailItem();
                         item.setInvestor(AppUtil.getString(json.getString("Investor")));
                         item.setAmount_of_investment(json.getString("investment"));
@@ -164,10 +164,10 @@ public class E_yuand_JSON {
                 JSONObject json = new JSONObject(data);
                 // A response without a boolean "isNextpage" fails as a whole.
                 map.put("isNextpage", json.getBoolean("isNextpage"));
-                JSONArray jAR = json.getJSONArray("Content");
-                if (jAR != null) {
-                    for (int i = 0; i < jAR.length(); i++) {
-                        json = jAR.getJSONObject(i);
+                JSONArray contents = json.getJSONArray("Content");
+                if (contents != null) {
+                    for (int i = 0; i < contents.length(); i++) {
+                        json = contents.getJSONObject(i);
                         ProjectFragmentItem item = new ProjectFragmentItem();
                         // "_id" must be an int. It is the value passed as "id" when a row is
                         // opened.
@@ -230,37 +230,37 @@ public class E_yuand_JSON {
                 rembursement.put("rembursement_aggregate_amount", json.getString("AggregateAmount"));
                 // The available amount comes from the same "UserBalance" field as "balance".
                 rembursement.put("rembursement_aggregate_avail", json.getString("UserBalance"));
-                JSONArray jAR = json.getJSONArray("TradingRecord");
-                if (jAR != null) {
-                    for (int i = 0; i < jAR.length(); i++) {
-                        JSONObject record = jAR.getJSONObject(i);
+                JSONArray records = json.getJSONArray("TradingRecord");
+                if (records != null) {
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject record = records.getJSONObject(i);
                         Trading_record_item item = new Trading_record_item();
                         item.setDate(record.getString("RecordDate"));
                         // mTrading_record is flat: each date row is followed by its content rows.
                         // Two dates with 3 and 1 entries give 6 items: date, 3 rows, date, 1 row.
                         mTrading_record.add(item);
-                        JSONArray jar = record.getJSONArray("Contents");
-                        if (jar != null) {
-                            for (int a = 0; a < jar.length(); a++) {
-                                JSONObject jSON = jar.getJSONObject(a);
-                                Trading_record_item item_a = new Trading_record_item();
-                                item_a.setHeadline(jSON.getString("RecordHeadline"));
-                                item_a.setHeadline_date(jSON.getString("RecordHeadlineDate"));
-                                item_a.setSumo(jSON.getString("RecordSumo"));
-                                item_a.setDifference(jSON.getString("RecordDifference"));
-                                mTrading_record.add(item_a);
+                        JSONArray contents = record.getJSONArray("Contents");
+                        if (contents != null) {
+                            for (int a = 0; a < contents.length(); a++) {
+                                JSONObject content = contents.getJSONObject(a);
+                                Trading_record_item contentItem = new Trading_record_item();
+                                contentItem.setHeadline(content.getString("RecordHeadline"));
+                                contentItem.setHeadline_date(content.getString("RecordHeadlineDate"));
+                                contentItem.setSumo(content.getString("RecordSumo"));
+                                contentItem.setDifference(content.getString("RecordDifference"));
+                                mTrading_record.add(contentItem);
                             }
                         }
                     }
                 }
                 // If "My_invest" is missing, the whole result is discarded, although the trading
                 // records are already filled.
-                JSONArray jAr = json.getJSONArray("My_invest");
-                if (jAr != null) {
-                    for (int i = 0; i < jAr.length(); i++) {
+                JSONArray invests = json.getJSONArray("My_invest");
+                if (invests != null) {
+                    for (int i = 0; i < invests.length(); i++) {
                         // Reusing json is possible only because every top-level field has already
                         // been read.
-                        json = jAr.getJSONObject(i);
+                        json = invests.getJSONObject(i);
                         My_invest_item item = new My_invest_item();
                         item.setBorrower(json.getString("TheBorrower"));
                         item.setHeadline(json.getString("TheHeadline"));

@@ -58,7 +58,7 @@ public class MySQLite {
 		@Override
 		public void onCreate(SQLiteDatabase db) {
 			db.execSQL(SQLUserInformation.SQL_USER_LAND);
-			db.execSQL(SQLUserInformation.SQL_BANK_CARDS);
+			db.execSQL(SQLUserInformation.SQL_USER_INFORMATIONS);
 			db.execSQL(SQLUserInformation.SQL_GESTURE_PASSWORDS);
 			db.execSQL(SQLUserInformation.SQL_NOTICE);
 		}

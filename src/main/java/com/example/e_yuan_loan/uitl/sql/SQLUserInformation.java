@@ -33,7 +33,7 @@ public interface SQLUserInformation {
 	
 	
 	
-	final String SQL_BANK_CARDS = new StringBuffer()
+	final String SQL_USER_INFORMATIONS = new StringBuffer()
 		.append("CREATE TABLE ")	.append(USER_INFORMATIONS)			.append("( ")
 		.append(NOTICE_ID)			.append(" TEXT PRIMARY KEY ,")		.append(USER_NAME)			.append(" TEXT ,")		//姓名
 		.append(PHONE)				.append(" TEXT ,")					.append(ACCOUNT_BALANCE)	.append(" TEXT ,")		//余额

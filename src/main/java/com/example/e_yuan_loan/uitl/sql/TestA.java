@@ -5,7 +5,7 @@ import android.test.AndroidTestCase;
 
 public class TestA extends AndroidTestCase {
 
-public void sdf(){
+public void addNotice(){
 	ContentValues values = new ContentValues();
 	values.put("notice_title", "title");
 	values.put("notice_data", "1995-13-32");
