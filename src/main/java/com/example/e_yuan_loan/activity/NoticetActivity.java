@@ -188,8 +188,8 @@ public class NoticetActivity extends Activity {
         protected String doInBackground(String... params) {
             // Runs off the UI thread. Rows are appended in select order, one title and date and
             // one content each, which keeps the two lists aligned.
-            ArrayList<NoticeMsg> msg = NoticeTable.instance(NoticetActivity.this).select();
-            for (NoticeMsg noticeMsg : msg) {
+            ArrayList<NoticeMsg> notices = NoticeTable.instance(NoticetActivity.this).select();
+            for (NoticeMsg noticeMsg : notices) {
                 Announcement_item item = new Announcement_item();
                 item.setTitle(noticeMsg.getTitle());
                 item.setDate(noticeMsg.getData());

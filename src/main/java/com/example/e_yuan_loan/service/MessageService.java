@@ -67,10 +67,10 @@ public class MessageService extends Service {
                 if (map != null) {
                     if (mNM != null) {
                         // All messages share notification id 110, so the previous one is removed
-                        // before the next is posted. mNM is null until the first initData call.
+                        // before the next is posted. mNM is null until the first postNotification call.
                         mNM.cancel(110);
                     }
-                    initData(map);
+                    postNotification(map);
                 }
                 mRequestIndex += 1;
             }
@@ -86,17 +86,17 @@ public class MessageService extends Service {
         }
     }
 
-    private void initData(Map<String, Object> map) {
+    private void postNotification(Map<String, Object> map) {
         mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.drawable.ic_icon);
 
-        Intent Investment_Intent = new Intent(this, MainActivity.class);
+        Intent notificationIntent = new Intent(this, MainActivity.class);
         // A ticker other than "Investment" or "Notice" leaves the intent opening MainActivity.
         String ticker = map.get("ticker").toString();
         if (ticker.equals("Investment")) {
             builder.setTicker("有新投资上线了快去查看");
-            Investment_Intent.setClass(this, ProjectDetailsActivity.class);
+            notificationIntent.setClass(this, ProjectDetailsActivity.class);
         } else if (ticker.equals("Notice")) {
             builder.setTicker("有新的公告发出请查看");
             ContentValues values = new ContentValues();
@@ -106,7 +106,7 @@ public class MessageService extends Service {
             // message.
             values.put("notice_data", System.currentTimeMillis());
             NoticeTable.instance(this).add(values);
-            Investment_Intent.setClass(this, NoticetActivity.class);
+            notificationIntent.setClass(this, NoticetActivity.class);
         }
         builder.setContentTitle(map.get("title").toString());
         builder.setContentText(map.get("content").toString());
@@ -114,7 +114,7 @@ public class MessageService extends Service {
         builder.setDefaults(Notification.DEFAULT_ALL);
         // FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent that already exists,
         // rather than keeping the old ones.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, Investment_Intent,
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pIntent);
         builder.setAutoCancel(true);
