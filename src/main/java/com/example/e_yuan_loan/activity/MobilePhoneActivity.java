@@ -73,10 +73,10 @@ public class MobilePhoneActivity extends Activity implements View.OnClickListene
             mobilephone_Yes.setVisibility(View.VISIBLE);
             mobilephone_not.setVisibility(View.GONE);
             TextView mobilephone_phone_text = (TextView) findViewById(R.id.mobilephone_phone_text);
-            // The stored phone from the "phone" extra goes through AppUtil.getEncryptionString
+            // The stored phone from the "phone" extra goes through AppUtil.getMaskedPhone
             // before it is displayed.
             mobilephone_phone_text.setText(AppUtil
-                    .getEncryptionString(getIntent().getStringExtra("phone")));
+                    .getMaskedPhone(getIntent().getStringExtra("phone")));
         } else {
             mobilephone_Yes.setVisibility(View.GONE);
             mobilephone_not.setVisibility(View.VISIBLE);

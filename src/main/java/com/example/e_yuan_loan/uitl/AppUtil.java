@@ -20,12 +20,12 @@ public class AppUtil {
 	}
 
 	//投资人名字：只留前面，最后两位用**遮住，如 inv01** 显示为 inv01**
-	public static String getString(String name){
+	public static String getMaskedName(String name){
 		return name.substring(0, name.length() - 2) + "**";
 	}
 
 	//手机号中间四位用****遮住：13812345678 显示为 138****5678；不足7位的号码原样显示
-	public static String getEncryptionString(String phone){
+	public static String getMaskedPhone(String phone){
 		if (phone.length() < 7) {
 			return phone;
 		}

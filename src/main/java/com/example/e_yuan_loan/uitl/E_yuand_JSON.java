@@ -130,7 +130,7 @@ public class E_yuand_JSON {
                     for (int i = 0; i < records.length(); i++) {
                         json = records.getJSONObject(i);
                         ProjectDetailItem item = new ProjectDetailItem();
-                        item.setInvestor(AppUtil.getString(json.getString("Investor")));
+                        item.setInvestor(AppUtil.getMaskedName(json.getString("Investor")));
                         item.setAmount_of_investment(json.getString("investment"));
                         item.setInvestment_of_time(json.getString("time"));
                         mList_Investment_records.add(item);
